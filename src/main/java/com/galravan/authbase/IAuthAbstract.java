@@ -36,7 +36,7 @@ public abstract class IAuthAbstract {
     /**
      * @param reason 失败原因, null表示成功
      */
-    protected void callOffNumberResultListener(String reason) {
+    protected void callOfferNumberResultListener(String reason) {
         if (offerNumberListener != null) {
             offerNumberListener.onOfferNumberResult(reason == null, reason);
         }

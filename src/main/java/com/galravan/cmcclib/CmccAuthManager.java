@@ -62,7 +62,7 @@ public class CmccAuthManager extends IAuthAbstract {
     public void offerNumber(IOfferNumberListener listener) {
         super.offerNumber(listener);
         authnHelper.setOverTime(authManagerConfig.getTimeOut());
-        authnHelper.getPhoneInfo(appId, appKey, offerNumber);
+        authnHelper.getPhoneInfo(appId, appKey, offerNumberListener);
         startTime = System.currentTimeMillis();
     }
 
@@ -113,35 +113,35 @@ public class CmccAuthManager extends IAuthAbstract {
         createConfig();
     }
 
-    private TokenListener offerNumber = new TokenListener() {
+    private TokenListener offerNumberListener = new TokenListener() {
         @Override
-        public void onGetTokenComplete(int i, JSONObject jsonObject) {
-            LogHelper.i(TAG, String.format("offerNumber:%d,%s", i, jsonObject == null ? "null" : jsonObject.toString()));
+        public void onGetTokenComplete(int requestCode, JSONObject jsonObject) {
+            LogHelper.i(TAG, String.format("offerNumber:%d,%s", requestCode, jsonObject == null ? "null" : jsonObject.toString()));
             if (jsonObject != null) {
                 String code = jsonObject.optString(JsonAuthResult.RESULT_CODE);
                 if (SUCCESS.equals(code)) {
-                    callOffNumberResultListener(null);
+                    callOfferNumberResultListener(null);
                     postResult(1, true, jsonObject.toString());
                 } else {
                     String desc = jsonObject.optString(JsonAuthResult.RESULTDESC);
-                    callOffNumberResultListener(desc);
+                    callOfferNumberResultListener(desc);
                     postResult(1, false, jsonObject.toString());
                 }
             } else {
-                callOffNumberResultListener("未知错误");
+                callOfferNumberResultListener("未知错误");
                 postResult(1, false, "未知错误");
             }
         }
     };
 
-    private void postResult(int mode, boolean result, String s) {
-        HttpUtils.getInstance().postResult(mode, cosmosAppId, SOURCE, result, s, System.currentTimeMillis() - startTime);
+    private void postResult(int mode, boolean result, String msg) {
+        HttpUtils.getInstance().postResult(mode, cosmosAppId, SOURCE, result, msg, System.currentTimeMillis() - startTime);
     }
 
     private TokenListener tokenListener = new TokenListener() {
         @Override
-        public void onGetTokenComplete(int i, JSONObject jsonObject) {
-            LogHelper.i(TAG, String.format("onGetTokenComplete:%d,%s", i, jsonObject == null ? "null" : jsonObject.toString()));
+        public void onGetTokenComplete(int requestCode, JSONObject jsonObject) {
+            LogHelper.i(TAG, String.format("onGetTokenComplete:%d,%s", requestCode, jsonObject == null ? "null" : jsonObject.toString()));
             if (jsonObject == null) {
                 callTokenResultListener("jsonobject is null");
                 postResult(2, false, "未知错误");

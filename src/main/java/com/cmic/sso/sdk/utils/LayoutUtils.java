@@ -115,45 +115,36 @@ public class LayoutUtils {
         if (clause2 != null && clause3 != null) {
             String twoName = AuthnHelper.getInstance(context)
                     .getAuthThemeConfig().getClauseName();
-            String juOne;
-            String juTwo;
-            juOne = twoName.substring(0, 1);
-            juTwo = twoName.substring(twoName.length() - 1, twoName.length());
-            spanStr.setSpan(clickableSpan2, left.indexOf(juOne, 15),
-                    left.indexOf(juTwo, 15) + 1,
+            String twoNameFirst = twoName.substring(0, 1);
+            String twoNameLast = twoName.substring(twoName.length() - 1, twoName.length());
+            spanStr.setSpan(clickableSpan2, left.indexOf(twoNameFirst, 15),
+                    left.indexOf(twoNameLast, 15) + 1,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            int position = 0;
-            position = left.indexOf(juTwo, 15);
+            int position = left.indexOf(twoNameLast, 15);
 
 
             String threeName = AuthnHelper.getInstance(context)
                     .getAuthThemeConfig().getClauseNameTwo();
-            String juThree;
-            String juFour;
-            juThree = threeName.substring(0, 1);
-            juFour = threeName.substring(threeName.length() - 1, threeName.length());
-            spanStr.setSpan(clickableSpan3, left.indexOf(juThree, position),
-                    left.indexOf(juFour, position + 1) + 1,
+            String threeNameFirst = threeName.substring(0, 1);
+            String threeNameLast = threeName.substring(threeName.length() - 1, threeName.length());
+            spanStr.setSpan(clickableSpan3, left.indexOf(threeNameFirst, position),
+                    left.indexOf(threeNameLast, position + 1) + 1,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else if (clause2 != null) {
             String twoName = AuthnHelper.getInstance(context)
                     .getAuthThemeConfig().getClauseName();
-            String juOne;
-            String juTwo;
-            juOne = twoName.substring(0, 1);
-            juTwo = twoName.substring(twoName.length() - 1, twoName.length());
-            spanStr.setSpan(clickableSpan2, left.indexOf(juOne, 15),
-                    left.indexOf(juTwo, 15) + 1,
+            String twoNameFirst = twoName.substring(0, 1);
+            String twoNameLast = twoName.substring(twoName.length() - 1, twoName.length());
+            spanStr.setSpan(clickableSpan2, left.indexOf(twoNameFirst, 15),
+                    left.indexOf(twoNameLast, 15) + 1,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else if (clause3 != null) {
-            String twoName = AuthnHelper.getInstance(context)
+            String threeName = AuthnHelper.getInstance(context)
                     .getAuthThemeConfig().getClauseNameTwo();
-            String juOne;
-            String juTwo;
-            juOne = twoName.substring(0, 1);
-            juTwo = twoName.substring(twoName.length() - 1, twoName.length());
-            spanStr.setSpan(clickableSpan3, left.indexOf(juOne, 15),
-                    left.indexOf(juTwo, 15) + 1,
+            String threeNameFirst = threeName.substring(0, 1);
+            String threeNameLast = threeName.substring(threeName.length() - 1, threeName.length());
+            spanStr.setSpan(clickableSpan3, left.indexOf(threeNameFirst, 15),
+                    left.indexOf(threeNameLast, 15) + 1,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 

@@ -185,6 +185,7 @@ public class LayoutUtils {
         imgReturn.setId(imgId);
         imgReturn.setOnClickListener(returnClickListener);
         imgReturn.setBackgroundColor(Color.TRANSPARENT);
+        imgReturn.setContentDescription("返回");
 
         TextView tv = new TextView(context);
         RelativeLayout.LayoutParams rlp_tv = new RelativeLayout.LayoutParams(
